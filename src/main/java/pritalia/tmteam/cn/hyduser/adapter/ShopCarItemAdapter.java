@@ -63,11 +63,11 @@ public class ShopCarItemAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_goods_car, null);
-            holder.catgoodsname = (TextView) convertView.findViewById(R.id_2.catgoodsname);
-            holder.carprice = (TextView) convertView.findViewById(R.id_2.carprice);
-            holder.tvGoodsSelectNum = (TextView) convertView.findViewById(R.id_2.tvGoodsSelectNum);
-            holder.ivGoodsMinus = (ImageView) convertView.findViewById(R.id_2.ivGoodsMinus);
-            holder.ivGoodsAdd = (ImageView) convertView.findViewById(R.id_2.ivGoodsAdd);
+            holder.catgoodsname = (TextView) convertView.findViewById(R.id.catgoodsname);
+            holder.carprice = (TextView) convertView.findViewById(R.id.carprice);
+            holder.tvGoodsSelectNum = (TextView) convertView.findViewById(R.id.tvGoodsSelectNum);
+            holder.ivGoodsMinus = (ImageView) convertView.findViewById(R.id.ivGoodsMinus);
+            holder.ivGoodsAdd = (ImageView) convertView.findViewById(R.id.ivGoodsAdd);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

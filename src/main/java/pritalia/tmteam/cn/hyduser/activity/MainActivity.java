@@ -1,0 +1,59 @@
+package pritalia.tmteam.cn.hyduser.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import pritalia.tmteam.cn.hyduser.R;
+import pritalia.tmteam.cn.hyduser.fragment.CartFragment;
+import pritalia.tmteam.cn.hyduser.fragment.CategoryFragment;
+import pritalia.tmteam.cn.hyduser.fragment.HomeActivityFragment;
+import pritalia.tmteam.cn.hyduser.fragment.HomeFragment;
+import pritalia.tmteam.cn.hyduser.fragment.HotFragment;
+import pritalia.tmteam.cn.hyduser.fragment.MineFragment;
+
+/**
+ * 主界面：底部标签切换 首页 有豆 分类 附近 购物车 我的
+ */
+public class MainActivity extends FragmentActivity {
+    private Fragment[] fragments;
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        fragments = new Fragment[]{new HomeActivityFragment(), new HomeFragment(), new CategoryFragment(),
+                new HotFragment(), new CartFragment(), new MineFragment()};
+        final int[] tabs = {R.id.tab_home, R.id.tab_youdou, R.id.tab_category, R.id.tab_hot, R.id.tab_cart, R.id.tab_mine};
+        RadioGroup group = (RadioGroup) findViewById(R.id.main_tabs);
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < tabs.length; i++) {
+                    if (tabs[i] == checkedId) {
+                        show(fragments[i]);
+                    }
+                }
+            }
+        });
+        group.check(R.id.tab_home);
+    }
+
+    // 已添加的隐藏，未添加的加入容器
+    private void show(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_content, fragment);
+        }
+        transaction.commit();
+        current = fragment;
+    }
+}
