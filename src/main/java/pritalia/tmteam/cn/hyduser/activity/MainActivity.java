@@ -44,6 +44,9 @@ public class MainActivity extends FragmentActivity {
 
     // 已添加的隐藏，未添加的加入容器
     private void show(Fragment fragment) {
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);

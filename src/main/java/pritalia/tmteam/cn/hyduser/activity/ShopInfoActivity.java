@@ -107,6 +107,9 @@ public class ShopInfoActivity extends FragmentActivity implements ShopListUp {
     }
 
     private void show(Fragment fragment) {
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
