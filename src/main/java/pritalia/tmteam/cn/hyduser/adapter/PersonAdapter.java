@@ -35,6 +35,8 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
         mContext = context;
         this.dataList = dataList;
         this.goodscatrgoryEntities = goodscatrgoryEntities;
+        // 悬停标题要求稳定的 id
+        setHasStableIds(true);
     }
 
     public void setmActivity(Activity activity) {
@@ -97,6 +99,11 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
         }
         EventBus.getDefault().post(new MessageEvent(num, price, goods));
         EventBus.getDefault().post(new GoodsListEvent(buyNums));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

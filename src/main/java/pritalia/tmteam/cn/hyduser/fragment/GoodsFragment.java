@@ -174,8 +174,8 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
             @Override
             public void onItemClick(View view, int position) {
                 // 此处点击右边联动移动位置
-                // 有几个分类后面要增加几个商品数据
-                recyclerView.scrollToPosition(titlePois.get(position) + position + 2);
+                // 右边滚到这个分类的第一个商品，放在顶部
+                mLinearLayoutManager.scrollToPositionWithOffset(titlePois.get(position), 0);
                 mGoodsCategoryListAdapter.setCheckPosition(position);
 
             }
