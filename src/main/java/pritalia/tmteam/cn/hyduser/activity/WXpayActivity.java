@@ -92,7 +92,10 @@ public class WXpayActivity extends Activity {
             // On failure the activity stays open and only log lines are written.
             @Override
             public void onError(Call call, Response response, int code, Exception e) {
-                e.printStackTrace();
+                // A non-2xx status arrives with code 0 and no exception.
+                if (e != null) {
+                    e.printStackTrace();
+                }
                 Log.e("xiaojie", "json错误");
             }
         });
