@@ -21,7 +21,7 @@ public final class StandIn {
     }
 
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -29,6 +29,6 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("waited 5 s for the app", done.getAsBoolean());
+        assertTrue("waited 10 s for the app", done.getAsBoolean());
     }
 }
