@@ -42,21 +42,25 @@ public class MainActivity extends FragmentActivity {
         group.check(R.id.tab_home);
     }
 
-    // 已添加的隐藏，未添加的加入容器
     private void show(Fragment fragment) {
+        current = switchTo(this, R.id.main_content, current, fragment);
+    }
+
+    // 已添加的隐藏，未添加的加入容器；商家页也用它。数据回来时可能已保存状态，所以允许丢失状态
+    static Fragment switchTo(FragmentActivity activity, int container, Fragment current, Fragment fragment) {
         if (fragment == current) {
-            return;
+            return current;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_content, fragment);
+            transaction.add(container, fragment);
         }
-        transaction.commit();
-        current = fragment;
+        transaction.commitAllowingStateLoss();
+        return fragment;
     }
 }

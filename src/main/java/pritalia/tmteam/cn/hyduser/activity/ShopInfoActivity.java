@@ -3,7 +3,6 @@ package pritalia.tmteam.cn.hyduser.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -107,20 +106,7 @@ public class ShopInfoActivity extends FragmentActivity implements ShopListUp {
     }
 
     private void show(Fragment fragment) {
-        if (fragment == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
-        }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.shop_content, fragment);
-        }
-        transaction.commitAllowingStateLoss();
-        current = fragment;
+        current = MainActivity.switchTo(this, R.id.shop_content, current, fragment);
     }
 
     private void showCar(int num, int price) {
