@@ -69,6 +69,7 @@ public final class ShopServer {
         kmf.init(ks, pw);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        ctx.createSSLEngine(); // settle the JDK's TLS classes now: a test may later put Conscrypt first, which breaks them
         return ctx;
     }
 
