@@ -36,9 +36,7 @@ public class HomeShopAdapter extends BaseAdapter {
         this.mContext=context;
         this.mHomeBean=homeBean;
         this.mBaseInter=cls;
-        // Runs before the null check in getCount. A null shop list throws here, so that check
-        // never gets a chance to help.
-        Log.e("homeshop","size"+mHomeBean.getData().getShop().size());
+        Log.e("homeshop","size"+getCount());
     }
 
     @Override
@@ -103,19 +101,25 @@ public class HomeShopAdapter extends BaseAdapter {
             // Builds the minimum-price and delivery-fee line. For example, Sprice "20" and Dist
             // "3" give "起价20元 | 配送3元".
             holder.qibutext.setText("起价"+shopBean.getSprice()+"元 | 配送"+shopBean.getDist()+"元");
-            // The badge is only made visible and never hidden again. A recycled row from a shop
-            // that had a discount keeps showing it. The same applies to the two badges below.
+            // A shop without a discount hides the badge, which a recycled row may still show.
+            // The same applies to the two badges below.
             if(shopBean.getCut()!=null&&shopBean.getCut().length()>0){
                 holder.hjian.setVisibility(View.VISIBLE);
                 holder.manjian.setText(shopBean.getCut());
+            }else {
+                holder.hjian.setVisibility(View.GONE);
             }
             if(shopBean.getZk()!=null&&shopBean.getZk().length()>0){
                 holder.hzhe.setVisibility(View.VISIBLE);
                 holder.manzhe.setText(shopBean.getZk());
+            }else {
+                holder.hzhe.setVisibility(View.GONE);
             }
             if(shopBean.getCop()!=null&&shopBean.getCop().length()>0){
                 holder.hquan.setVisibility(View.VISIBLE);
                 holder.manjuan.setText(shopBean.getCop());
+            }else {
+                holder.hquan.setVisibility(View.GONE);
             }
             // The goods adapter is rebuilt on each bind. The field keeps only the most recent one.
             mHomeGoodsAdapter=new HomeGoodsAdapter(mContext,shopBean);

@@ -119,6 +119,14 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("xiaojie", "联网失败" + e.getMessage());
+                        // Pulling down asks for the first page again.
+                        resfuList.setPtrHandler(new PtrDefaultHandler() {
+                            @Override
+                            public void onRefreshBegin(PtrFrameLayout frame) {
+                                resfuList.refreshComplete();
+                                getDataFromNet();
+                            }
+                        });
                     }
 
                     @Override
@@ -169,7 +177,7 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                 @Override
                 public void loadMore() {
                     // page starts at 0, so the first load-more asks for num=1, the next for num=2,
-                    // and so on. It is never reset by a refresh.
+                    // and so on. It is never reset by a refresh; a failed load takes it back.
                     page = page + 1;
                     final String path = pritalia.tmteam.cn.hyduser.Contant.Contants.ADD_HOME + "&num="
                             + page + "&lat=" +
@@ -185,7 +193,9 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e("xiaojie", "联网失败" + e.getMessage());
-
+                                    // The same page is asked for on the next load-more.
+                                    page = page - 1;
+                                    resfuList.loadMoreComplete(true);
                                 }
 
                                 @Override
@@ -196,7 +206,11 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                                     List<HomeBean.DataBean.ShopBean> shopBean = JSON.parseArray(response, HomeBean.DataBean.ShopBean.class);
                                     // Appends into the same list the adapter was built from, so
                                     // the new shops appear after the notify below.
-                                    homeBean.getData().getShop().addAll(shopBean);
+                                    if (homeBean.getData().getShop() == null) {
+                                        homeBean.getData().setShop(shopBean);
+                                    } else {
+                                        homeBean.getData().getShop().addAll(shopBean);
+                                    }
                                     mAdapter.notifyDataSetChanged();
                                     resfuList.loadMoreComplete(true);
                                 }
@@ -249,6 +263,13 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
 
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The client started in initView ends with its view.
+        mLocationClient.onDestroy();
+        super.onDestroyView();
     }
 
     /**

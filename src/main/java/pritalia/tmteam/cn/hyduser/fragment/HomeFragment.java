@@ -85,13 +85,22 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         );
         latitude1 = mSputils.getString("latitude");
         longitude = mSputils.getString("longitude");
-        // Here the uid is used as stored, without the empty-to-"0" substitution done in
-        // onCreateView.
+        // An empty uid is sent as "0", as in onCreateView.
+        if (uid.length() == 0) {
+            uid = "0";
+        }
         String path = Contants.HOST + "?c=Index&a=index&lat=" + latitude1 + "&lng=" + longitude + "&uid=" + uid;
         Log.e("xiaojie", "path==" + path);
         webview.setAcitivty(getActivity());
         webview.setUrl(path);
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The client started in onCreateView ends with its view.
+        mLocationClient.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -92,6 +92,7 @@ public class OkHttpHelper {
 
                 } else{
                     baseCallBack.onError(call,response,0,null);
+                    response.close();
                 }
             }
         });

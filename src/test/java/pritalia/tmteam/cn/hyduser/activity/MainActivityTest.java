@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,6 +36,7 @@ import pritalia.tmteam.cn.hyduser.Contant.Contants;
 import pritalia.tmteam.cn.hyduser.R;
 import pritalia.tmteam.cn.hyduser.StandIn;
 import pritalia.tmteam.cn.hyduser.fragment.HomeActivityFragment;
+import pritalia.tmteam.cn.hyduser.fragment.HomeFragment;
 import pritalia.tmteam.cn.hyduser.fragment.MineFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,10 @@ public class MainActivityTest {
     private void startHome() {
         startMain();
         StandIn.await(() -> homelayout.getAdapter() != null);
+    }
+
+    private static boolean failed() {
+        return ShadowLog.getLogsForTag("xiaojie").stream().anyMatch(log -> log.msg.startsWith("联网失败"));
     }
 
     private ViewGroup section(int position) {
@@ -124,6 +131,14 @@ public class MainActivityTest {
     public void refreshTurnsLoadMoreOnAndEachLoadAppendsTheNextPage() {
         startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        StandIn.stop();
+        try {
+            homelayout.scrollBy(0, 100000);
+            StandIn.await(MainActivityTest::failed);
+        } finally {
+            StandIn.start();
+        }
+        homelayout.scrollBy(0, -100);
         homelayout.scrollBy(0, 100000);
         StandIn.await(() -> shops().getCount() == 5);
         assertEquals("鲜果时光", text(shops().getChildAt(0), R.id.shopname));
@@ -185,8 +200,13 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.tab_youdou).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Contants.HOST + "?c=Index&a=index&lat=31.25&lng=121.5&uid=",
+        assertEquals(Contants.HOST + "?c=Index&a=index&lat=31.25&lng=121.5&uid=0",
                 shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        HomeFragment web = fragment(HomeFragment.class);
+        assertTrue(home.mLocationClient.isStarted() && web.mLocationClient.isStarted());
+        controller.pause().stop().destroy();
+        assertFalse(home.mLocationClient.isStarted() || web.mLocationClient.isStarted());
     }
 
     private String page(int tab, int webView) {
@@ -216,14 +236,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeListStaysEmptyWithoutTheServer() {
+    public void homeListStaysEmptyWithoutTheServerAndLoadsOnPullOnceItIsBack() {
         StandIn.stop();
         try {
             startMain();
-            StandIn.await(() -> ShadowLog.getLogsForTag("xiaojie").stream().anyMatch(log -> log.msg.startsWith("联网失败")));
+            StandIn.await(MainActivityTest::failed);
             assertNull(homelayout.getAdapter());
         } finally {
             StandIn.start();
         }
+        View list = activity.findViewById(R.id.resfuList);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        StandIn.await(() -> homelayout.getAdapter() != null);
+        assertEquals(3, shops().getCount());
     }
 }

@@ -27,20 +27,25 @@ import pritalia.tmteam.cn.hyduser.widget.RListView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecycleViewAdapterTest {
     private static final String HOME = "{\"code\":1,\"data\":{\"banner\":[],\"cate\":[],\"adv\":[],\"shop\":["
-            + "{\"id\":\"11\",\"sname\":\"开着的店\",\"star\":\"4.5\",\"dan\":\"30\",\"sprice\":\"20\",\"dist\":\"3\",\"type\":\"0\",\"gods\":[]},"
+            + "{\"id\":\"11\",\"sname\":\"开着的店\",\"star\":\"4.5\",\"dan\":\"30\",\"sprice\":\"20\",\"dist\":\"3\",\"cut\":\"满30减5\",\"type\":\"0\",\"gods\":[]},"
             + "{\"id\":\"12\",\"sname\":\"休息的店\",\"star\":\"3\",\"dan\":\"5\",\"sprice\":\"15\",\"dist\":\"2\",\"type\":\"1\",\"gods\":[]}]}}";
 
-    @Test
-    public void shopListShowsShopsAndOpensOnlyOpenOnes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeRecycleViewAdapter adapter = new HomeRecycleViewAdapter(activity, JSON.parseObject(HOME, HomeBean.class));
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private RListView shops(String home) {
+        HomeRecycleViewAdapter adapter = new HomeRecycleViewAdapter(activity, JSON.parseObject(home, HomeBean.class));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(3));
         adapter.onBindViewHolder(holder, 3);
         RListView list = (RListView) holder.itemView.findViewById(R.id.shoplistitem);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, 4000);
+        return list;
+    }
 
+    @Test
+    public void shopListShowsShopsAndOpensOnlyOpenOnes() {
+        RListView list = shops(HOME);
         assertEquals(2, list.getChildCount());
         assertEquals("开着的店", ((TextView) list.getChildAt(0).findViewById(R.id.shopname)).getText().toString());
         assertEquals("月销30单", ((TextView) list.getChildAt(0).findViewById(R.id.yuexiao)).getText().toString());
@@ -54,5 +59,17 @@ public class HomeRecycleViewAdapterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("11", started.getStringExtra("sid"));
+    }
+
+    @Test
+    public void reusedRowDropsTheBadgeOfItsLastShopAndNoShopListShowsNoRows() {
+        RListView list = shops(HOME);
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hjian).getVisibility());
+        list.getAdapter().getView(1, row, list);
+        assertEquals("休息的店", ((TextView) row.findViewById(R.id.shopname)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.hjian).getVisibility());
+
+        assertEquals(0, shops("{\"code\":1,\"data\":{\"banner\":[],\"cate\":[],\"adv\":[]}}").getChildCount());
     }
 }
