@@ -204,7 +204,7 @@ public class MainActivityTest {
                 shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
 
         HomeFragment web = fragment(HomeFragment.class);
-        assertTrue(home.mLocationClient.isStarted() && web.mLocationClient.isStarted());
+        StandIn.await(() -> home.mLocationClient.isStarted() && web.mLocationClient.isStarted());
         controller.pause().stop().destroy();
         assertFalse(home.mLocationClient.isStarted() || web.mLocationClient.isStarted());
     }
