@@ -16,7 +16,7 @@ public class NoTitcleActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_titcle);
         XJWebView webView = (XJWebView) findViewById(R.id.web_content);
-        webView.setAcitivty(this);
+        webView.setActivity(this);
         webView.setUrl(getIntent().getStringExtra("path"));
     }
 }

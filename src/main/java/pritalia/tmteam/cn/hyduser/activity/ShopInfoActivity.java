@@ -129,7 +129,7 @@ public class ShopInfoActivity extends FragmentActivity implements ShopListUp {
         for (int i = 0; i < goods.size(); i++) {
             GoodsListBean.DataEntity.GoodscatrgoryEntity category = new GoodsListBean.DataEntity.GoodscatrgoryEntity();
             category.setName(goods.get(i).getGc_name());
-            category.setBugNum(buyNums[i]);
+            category.setBuyNum(buyNums[i]);
             categories.add(category);
         }
         return categories;
@@ -158,7 +158,7 @@ public class ShopInfoActivity extends FragmentActivity implements ShopListUp {
     }
 
     @Override
-    public void onScroDown() {
+    public void onScrollDown() {
         shop_header.setVisibility(View.VISIBLE);
     }
 

@@ -6,5 +6,5 @@ package pritalia.tmteam.cn.hyduser.activity;
 public interface ShopListUp {
     void onScrollUp();
 
-    void onScroDown();
+    void onScrollDown();
 }

@@ -26,7 +26,7 @@ public class WebViewContentActivity extends Activity {
             }
         });
         XJWebView webView = (XJWebView) findViewById(R.id.web_content);
-        webView.setAcitivty(this);
+        webView.setActivity(this);
         webView.setUrl(getIntent().getStringExtra("path"));
     }
 }

@@ -35,10 +35,10 @@ import java.util.List;
 public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements BaseInter {
 
     public int currentType = 0;
-    public final static int BLACK_5_BANNER0= 0;//轮播
-    public final static int TODAY_NEW_GV1 = 1;//分类
-    public final static int PIN_PAI_IV2 = 2;//广告
-    public final static int DAPEIQS_GV3 = 3;//商家
+    public final static int BANNER = 0;//轮播
+    public final static int CATEGORY = 1;//分类
+    public final static int ADV = 2;//广告
+    public final static int SHOP = 3;//商家
     public final static int HEADER = 4;//头部///////////////暂无
     public final static int FOOTER = 5;//底部///////////////暂无
 
@@ -56,20 +56,20 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for HEADER, FOOTER or any unknown type. RecyclerView does not accept a null
         // holder, so a new type must get a branch here.
-        RecyclerView.ViewHolder viewHoder = null;
-        if (viewType == BLACK_5_BANNER0) {
+        RecyclerView.ViewHolder viewHolder = null;
+        if (viewType == BANNER) {
             // Inflated with a null parent, so the root layout params of each section layout are
             // dropped.
-            viewHoder = new BBNViewHolder(mContext, mLayoutInflater.inflate(R.layout.banner_viewpager, null));
-        } else if (viewType == TODAY_NEW_GV1) {
-            viewHoder = new TODAYViewHolder(mContext, mLayoutInflater.inflate(R.layout.gv_channel, null));
-        } else if (viewType == PIN_PAI_IV2) {
-            viewHoder = new PINPAIViewHolder(mContext, mLayoutInflater.inflate(R.layout.home_adapter_item_adv, null),this);
+            viewHolder = new BannerViewHolder(mContext, mLayoutInflater.inflate(R.layout.banner_viewpager, null));
+        } else if (viewType == CATEGORY) {
+            viewHolder = new CategoryViewHolder(mContext, mLayoutInflater.inflate(R.layout.gv_channel, null));
+        } else if (viewType == ADV) {
+            viewHolder = new AdvViewHolder(mContext, mLayoutInflater.inflate(R.layout.home_adapter_item_adv, null),this);
 
-        } else if (viewType == DAPEIQS_GV3) {
-            viewHoder = new SHOPViewHolder(mContext, mLayoutInflater.inflate(R.layout.home_adapter_shop, null),this);
+        } else if (viewType == SHOP) {
+            viewHolder = new ShopViewHolder(mContext, mLayoutInflater.inflate(R.layout.home_adapter_shop, null),this);
         }
-        return viewHoder;
+        return viewHolder;
     }
 
 
@@ -81,18 +81,18 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
 
         // The casts are valid only because onCreateViewHolder builds a holder class for each view
         // type. Both methods must change together.
-        if (getItemViewType(position) == BLACK_5_BANNER0) {//轮播Banner
-            BBNViewHolder itemparent = (BBNViewHolder) holder;
-            itemparent.setData(mHomeBean);
-        } else if (getItemViewType(position) == TODAY_NEW_GV1) {  //分类
-            TODAYViewHolder itemTodayNew = (TODAYViewHolder) holder;
-            itemTodayNew.setData(mHomeBean);
-        } else if (getItemViewType(position) == PIN_PAI_IV2) {//广告
-            PINPAIViewHolder itemHot5Adv = (PINPAIViewHolder) holder;
-            itemHot5Adv.setData(mHomeBean);
-        } else if (getItemViewType(position) == DAPEIQS_GV3) {  //商家
-            SHOPViewHolder dapeiQsGv = (SHOPViewHolder) holder;
-            dapeiQsGv.setData(mHomeBean);
+        if (getItemViewType(position) == BANNER) {//轮播Banner
+            BannerViewHolder bannerHolder = (BannerViewHolder) holder;
+            bannerHolder.setData(mHomeBean);
+        } else if (getItemViewType(position) == CATEGORY) {  //分类
+            CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+            categoryHolder.setData(mHomeBean);
+        } else if (getItemViewType(position) == ADV) {//广告
+            AdvViewHolder advHolder = (AdvViewHolder) holder;
+            advHolder.setData(mHomeBean);
+        } else if (getItemViewType(position) == SHOP) {  //商家
+            ShopViewHolder shopHolder = (ShopViewHolder) holder;
+            shopHolder.setData(mHomeBean);
         }
     }
 
@@ -109,15 +109,15 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
         // in it. The field is shared state, not per-position.
         switch (position) {
             case 0:
-                currentType = BLACK_5_BANNER0;
+                currentType = BANNER;
                 break;
             case 1:
-                currentType = TODAY_NEW_GV1;
+                currentType = CATEGORY;
                 break;
             case 2:
-                currentType = PIN_PAI_IV2;                break;
+                currentType = ADV;                break;
             case 3:
-                currentType = DAPEIQS_GV3;
+                currentType = SHOP;
                 break;
         }
         return currentType;
@@ -126,12 +126,12 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
 
 
 //轮播Banner
-    public class BBNViewHolder extends RecyclerView.ViewHolder {
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
         private final Context mContext;
         private Banner banner;
 
 
-        public BBNViewHolder(Context context, View itemView) {
+        public BannerViewHolder(Context context, View itemView) {
             super(itemView);
             mContext = context;
             banner = (Banner) itemView.findViewById(R.id.banner);//获取控件
@@ -181,11 +181,11 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
 
 
     //分类
-    class TODAYViewHolder extends RecyclerView.ViewHolder{
+    class CategoryViewHolder extends RecyclerView.ViewHolder{
         private final Context mContext;
         private GridView gridView;
 
-        public TODAYViewHolder(Context mContext, View itemView){
+        public CategoryViewHolder(Context mContext, View itemView){
             super(itemView);
             this.mContext = mContext;
             gridView = itemView.findViewById(R.id.gv_channel);
@@ -210,13 +210,13 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
         }
     }
     //广告
-    class PINPAIViewHolder extends RecyclerView.ViewHolder {
+    class AdvViewHolder extends RecyclerView.ViewHolder {
         private final Context mContext;
         private HomeRecycleViewAdapter cls;
         private RListView list_adv;
 
 
-        public PINPAIViewHolder(Context mContext,View itemView,HomeRecycleViewAdapter cls) {
+        public AdvViewHolder(Context mContext,View itemView,HomeRecycleViewAdapter cls) {
             super(itemView);
             this.mContext=mContext;
             this.cls=cls;
@@ -233,12 +233,12 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
 
 
     //商家
-    class SHOPViewHolder extends RecyclerView.ViewHolder {
+    class ShopViewHolder extends RecyclerView.ViewHolder {
         private final Context mContext;
         private RListView shoplist;
         private HomeRecycleViewAdapter cls;
 
-        public SHOPViewHolder(Context mContext, View itemView, HomeRecycleViewAdapter cls) {
+        public ShopViewHolder(Context mContext, View itemView, HomeRecycleViewAdapter cls) {
             super(itemView);
             this.mContext=mContext;
             this.cls=cls;
@@ -247,8 +247,8 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
 
         public void setData(final HomeBean homeBean) {
 
-            HomeShopAdapter advAdapter=new HomeShopAdapter(mContext,homeBean,cls);
-            shoplist.setAdapter(advAdapter);
+            HomeShopAdapter shopAdapter=new HomeShopAdapter(mContext,homeBean,cls);
+            shoplist.setAdapter(shopAdapter);
             shoplist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -306,18 +306,18 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
      */
     public void gowebTitle(String url,String TITLE){
         Log.e("homeweb", "url === "+url);
-        Intent webtime=new Intent();
-        webtime.putExtra("path",url);
-        webtime.putExtra("title",TITLE);
-        webtime.setClass(mContext, WebViewContentActivity.class);
-        mContext.startActivity(webtime);
+        Intent intent=new Intent();
+        intent.putExtra("path",url);
+        intent.putExtra("title",TITLE);
+        intent.setClass(mContext, WebViewContentActivity.class);
+        mContext.startActivity(intent);
     }
     public void goweb(String url){
 
-        Intent webtime=new Intent();
-        webtime.putExtra("path",url);
-        webtime.setClass(mContext, NoTitcleActivity.class);
-        mContext.startActivity(webtime);
+        Intent intent=new Intent();
+        intent.putExtra("path",url);
+        intent.setClass(mContext, NoTitcleActivity.class);
+        mContext.startActivity(intent);
     }
 
 

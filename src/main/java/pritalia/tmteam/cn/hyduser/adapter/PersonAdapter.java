@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 商家页右边的商品列表。加减数量后改商品的 sum 和分类的 bugNum，再发出购物车总数总价和各分类数量
+ * 商家页右边的商品列表。加减数量后改商品的 sum 和分类的 buyNum，再发出购物车总数总价和各分类数量
  */
 public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder> {
     private Context mContext;
@@ -82,7 +82,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
     private void changeNum(GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity item, int change) {
         item.setSum(item.getSum() + change);
         GoodsListBean.DataEntity.GoodscatrgoryEntity category = goodscatrgoryEntities.get(item.getIndex());
-        category.setBugNum(category.getBugNum() + change);
+        category.setBuyNum(category.getBuyNum() + change);
         int num = 0;
         int price = 0;
         List<GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity> goods = new ArrayList<>();
@@ -95,7 +95,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
         }
         int[] buyNums = new int[goodscatrgoryEntities.size()];
         for (int i = 0; i < buyNums.length; i++) {
-            buyNums[i] = goodscatrgoryEntities.get(i).getBugNum();
+            buyNums[i] = goodscatrgoryEntities.get(i).getBuyNum();
         }
         EventBus.getDefault().post(new MessageEvent(num, price, goods));
         EventBus.getDefault().post(new GoodsListEvent(buyNums));

@@ -49,9 +49,9 @@ public class RecycleGoodsCategoryListAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(final ViewHolder holder, int position) {
         GoodsListBean.DataEntity.GoodscatrgoryEntity category = dataList.get(position);
         holder.tvGoodsCategoryName.setText(category.getName());
-        if (category.getBugNum() > 0) {
+        if (category.getBuyNum() > 0) {
             holder.tvGoodsCategoryNum.setVisibility(View.VISIBLE);
-            holder.tvGoodsCategoryNum.setText("" + category.getBugNum());
+            holder.tvGoodsCategoryNum.setText("" + category.getBuyNum());
         } else {
             holder.tvGoodsCategoryNum.setVisibility(View.GONE);
         }

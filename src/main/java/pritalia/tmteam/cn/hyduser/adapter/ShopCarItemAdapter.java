@@ -33,8 +33,8 @@ public class ShopCarItemAdapter extends BaseAdapter {
      * The caller seeds sum and price so that the totals go on from the current cart. The goods
      * list is kept, not copied, so changes here reach the caller.
      */
-    public ShopCarItemAdapter(Context Context, List<GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity> goods, int sum, int price, int[] cates) {
-        mContext = Context;
+    public ShopCarItemAdapter(Context context, List<GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity> goods, int sum, int price, int[] cates) {
+        mContext = context;
         this.goods = goods;
         this.sum = sum;
         this.price = price;

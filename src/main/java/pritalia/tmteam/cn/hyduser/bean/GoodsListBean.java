@@ -18,7 +18,7 @@ public class GoodsListBean {
         public static class GoodscatrgoryEntity {
 
             private String name;
-            private int bugNum;
+            private int buyNum;
             private List<GoodsitemEntity> goodsitem;
 
             public String getName() {
@@ -29,12 +29,12 @@ public class GoodsListBean {
                 this.name = name;
             }
 
-            public int getBugNum() {
-                return bugNum;
+            public int getBuyNum() {
+                return buyNum;
             }
 
-            public void setBugNum(int bugNum) {
-                this.bugNum = bugNum;
+            public void setBuyNum(int buyNum) {
+                this.buyNum = buyNum;
             }
 
             public List<GoodsitemEntity> getGoodsitem() {

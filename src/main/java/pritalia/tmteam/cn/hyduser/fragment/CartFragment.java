@@ -40,7 +40,7 @@ public class CartFragment extends Fragment{
         uid = mSputils.getString("uid");
         webView.setUrl(Contants.HOST+"?c=Shopcar&a=index&id="+uid);
         Log.e("xiaojie","uid===="+Contants.HOST+"?c=Shopcar&a=index&id="+uid);
-        webView.setAcitivty(getActivity());
+        webView.setActivity(getActivity());
         return view;
     }
 
@@ -54,7 +54,7 @@ public class CartFragment extends Fragment{
         uid = mSputils.getString("uid");
         webView.setUrl(Contants.HOST+"?c=Shopcar&a=index&id="+uid);
         Log.e("xiaojie","uid===="+Contants.HOST+"?c=Shopcar&a=index&id="+uid);
-        webView.setAcitivty(getActivity());
+        webView.setActivity(getActivity());
         super.onStart();
     }
 }

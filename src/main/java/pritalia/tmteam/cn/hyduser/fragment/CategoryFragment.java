@@ -30,7 +30,7 @@ public class CategoryFragment extends Fragment{
         loading= (AVLoadingIndicatorView) view.findViewById(R.id.loading);
         webView= (XJWebView) view.findViewById(R.id.cate_webView);
         // The activity is attached before setUrl, the opposite of the order CartFragment uses.
-        webView.setAcitivty(getActivity());
+        webView.setActivity(getActivity());
         webView.setUrl(Contants.HOST+"?c=Category&a=index");
         return view;
     }

@@ -57,9 +57,9 @@ public class EvaluateFragment extends Fragment{
      */
     private void init(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new MyAapter());
+        recyclerView.setAdapter(new MyAdapter());
     }
-    private class MyAapter extends RecyclerView.Adapter<MyAapter.ViewHolder>{
+    private class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {

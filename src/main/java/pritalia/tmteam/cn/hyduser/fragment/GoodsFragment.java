@@ -100,7 +100,7 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
                         // because it is called without a null check.
                         mShopListUp.onScrollUp();
                     } else {
-                        mShopListUp.onScroDown();
+                        mShopListUp.onScrollDown();
                     }
                 }
             }
@@ -108,15 +108,15 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
         Log.e("xiaojie",goods.size()+"数据");
         // The first onCreateView keeps the goods passed in. Every later recreation clears them, so
         // initDatas then builds nothing unless setGoods is called again.
-        if(falg){
-            falg = false;
+        if(firstCreate){
+            firstCreate = false;
         }else{
             goods.clear();
         }
         initDatas();
         return view;
     }
-    public boolean falg = true;
+    public boolean firstCreate = true;
 
     /**
      * Flattens goods into categories and items. i is the category index stored on each item. j
@@ -130,7 +130,7 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
         for (ShopInfoBean.DataBean.GoodsBean goodsBeen:goods){
             GoodsListBean.DataEntity.GoodscatrgoryEntity goodscatrgoryEntity = new GoodsListBean.DataEntity.GoodscatrgoryEntity();
             goodscatrgoryEntity.setName(goodsBeen.getGc_name());
-            goodscatrgoryEntity.setBugNum(0);
+            goodscatrgoryEntity.setBuyNum(0);
             boolean isFirst = true;   //带表一级目录下的商品是不是为第一个item
             List<GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity> goodsitem = new ArrayList<>();
             // A category with a null or empty datalist is still added to the categories but adds
@@ -242,7 +242,7 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
         // buyNums must not be longer than the category list, or get(i) throws.
         if (event.buyNums.length > 0) {
             for (int i = 0; i < event.buyNums.length; i++)
-                goodscatrgoryEntities.get(i).setBugNum(event.buyNums[i]);
+                goodscatrgoryEntities.get(i).setBuyNum(event.buyNums[i]);
             mGoodsCategoryListAdapter.changeData(goodscatrgoryEntities);
             personAdapter.getCar();
         }

@@ -54,7 +54,7 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
     private EditText search_btn;
     private ImageView messagebtn;
     private Sputils mSputils;
-    private String latitude1;
+    private String latitude;
     private String longitude;
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
@@ -66,11 +66,11 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
         View view = View.inflate(mContext, R.layout.fragment_home_activity, null);
         // Location is fetched asynchronously. The coordinates read just below are the ones saved
         // by an earlier fix. A fix from this request is saved for later reads only.
-        startCtiy();
+        startLocation();
         mSputils = new Sputils(getActivity(), "haoyouduo");
         // These coordinates are the values sent as lat and lng in both the first page and the
         // load-more requests.
-        latitude1 = mSputils.getString("latitude");
+        latitude = mSputils.getString("latitude");
         longitude = mSputils.getString("longitude");
         mSputils.getString("uid");
         homelayout = (RecyclerView) view.findViewById(R.id.homelayout);
@@ -110,10 +110,10 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
 
     private void getDataFromNet() {
 
-        Log.e("xiaojie", Contants.HOME + "&lat=" + latitude1 + "&lng=" + longitude);
+        Log.e("xiaojie", Contants.HOME + "&lat=" + latitude + "&lng=" + longitude);
         OkHttpUtils
                 .get()
-                .url(Contants.HOME + "&lat=" + latitude1 + "&lng=" + longitude)
+                .url(Contants.HOME + "&lat=" + latitude + "&lng=" + longitude)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -181,7 +181,7 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                     page = page + 1;
                     final String path = pritalia.tmteam.cn.hyduser.Contant.Contants.ADD_HOME + "&num="
                             + page + "&lat=" +
-                            latitude1 + "&lng=" + longitude;
+                            latitude + "&lng=" + longitude;
                     Log.e("xiaojie", "path == " +
                             path
                     );
@@ -275,7 +275,7 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
     /**
      * 定位···
      */
-    public void startCtiy() {
+    public void startLocation() {
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式。

@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
      */
     private XJWebView webview;
     private Sputils mSputils;
-    private String latitude1;
+    private String latitude;
     private String longitude;
     protected RecyclerView mRecyclerViewMenu;
     public AMapLocationClient mLocationClient = null;
@@ -48,13 +48,13 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Starts a fix in the background. A result is stored for later URL builds, not for the URL
         // built below.
-        startCtiy();
+        startLocation();
         loading = (AVLoadingIndicatorView) view.findViewById(R.id.loading);
         id_swipe_ly = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
         mSputils = new Sputils(getActivity(), "haoyouduo");
         Log.e("xiaojie", "appid===" + mSputils.getString("appid")
         );
-        latitude1 = mSputils.getString("latitude");
+        latitude = mSputils.getString("latitude");
         longitude = mSputils.getString("longitude");
 
         String uid = mSputils.getString("uid");
@@ -62,12 +62,12 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         if (uid.length() == 0) {
             uid = "0";
         }
-        String path = Contants.HOST + "?c=Index&a=index&lat=" + latitude1 + "&lng=" + longitude + "&uid=" + uid;
+        String path = Contants.HOST + "?c=Index&a=index&lat=" + latitude + "&lng=" + longitude + "&uid=" + uid;
         Log.e("xiaojie", "path==" + path);
 
         // The web view is given the activity before the URL.
         webview = (XJWebView) view.findViewById(R.id.webview);
-        webview.setAcitivty(getActivity());
+        webview.setActivity(getActivity());
         webview.setUrl(path);
 
 
@@ -83,15 +83,15 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         String uid = mSputils.getString("uid");
         Log.e("xiaojie", "appid===" + mSputils.getString("appid")
         );
-        latitude1 = mSputils.getString("latitude");
+        latitude = mSputils.getString("latitude");
         longitude = mSputils.getString("longitude");
         // An empty uid is sent as "0", as in onCreateView.
         if (uid.length() == 0) {
             uid = "0";
         }
-        String path = Contants.HOST + "?c=Index&a=index&lat=" + latitude1 + "&lng=" + longitude + "&uid=" + uid;
+        String path = Contants.HOST + "?c=Index&a=index&lat=" + latitude + "&lng=" + longitude + "&uid=" + uid;
         Log.e("xiaojie", "path==" + path);
-        webview.setAcitivty(getActivity());
+        webview.setActivity(getActivity());
         webview.setUrl(path);
         super.onStart();
     }
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
     /**
      * 定位···
      */
-    public void startCtiy() {
+    public void startLocation() {
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式。

@@ -34,13 +34,13 @@ public class HotFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_hot,container,false);
 
         mSputils=new Sputils(getActivity(), "haoyouduo");
-        String latitude1 = mSputils.getString("latitude");
+        String latitude = mSputils.getString("latitude");
         String longitude = mSputils.getString("longitude");
 
         webView   = (XJWebView) view.findViewById(R.id.fujinshop_webView);
         // The URL carries lat and lng exactly as they were saved by the location callbacks.
-        webView.setUrl(Contants.HOST+"?c=Shop&a=index&lat="+latitude1+"&lng="+longitude);
-        webView.setAcitivty(getActivity());
+        webView.setUrl(Contants.HOST+"?c=Shop&a=index&lat="+latitude+"&lng="+longitude);
+        webView.setActivity(getActivity());
         return view;
     }
 
@@ -49,10 +49,10 @@ public class HotFragment extends Fragment {
         // Re-reads the prefs on every start so the page reloads with the latest saved coordinates,
         // not those from when the view was created.
         mSputils=new Sputils(getActivity(), "haoyouduo");
-        String latitude1 = mSputils.getString("latitude");
+        String latitude = mSputils.getString("latitude");
         String longitude = mSputils.getString("longitude");
-        webView.setUrl(Contants.HOST+"?c=Shop&a=index&lat="+latitude1+"&lng="+longitude);
-        webView.setAcitivty(getActivity());
+        webView.setUrl(Contants.HOST+"?c=Shop&a=index&lat="+latitude+"&lng="+longitude);
+        webView.setActivity(getActivity());
         super.onStart();
     }
 

@@ -39,7 +39,7 @@ public class MineFragment extends Fragment {
         this.uid = mSputils.getString("uid");
         // The uid goes into the URL as stored. If it is empty, the parameter is sent empty.
         webView.setUrl(Contants.HOST + "?c=Mine&a=index&uid=" + uid);
-        webView.setAcitivty(getActivity());
+        webView.setActivity(getActivity());
 
         return view;
     }
@@ -51,7 +51,7 @@ public class MineFragment extends Fragment {
         // in onCreateView is not updated.
         String uid = mSputils.getString("uid");
         webView.setUrl(Contants.HOST + "?c=Mine&a=index&uid=" + uid);
-        webView.setAcitivty(getActivity());
+        webView.setActivity(getActivity());
 
         super.onStart();
     }

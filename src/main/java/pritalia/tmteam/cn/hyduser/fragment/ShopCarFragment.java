@@ -182,7 +182,7 @@ public class ShopCarFragment extends DialogFragment {
     public int[] getBuyNums() {
         int[] mGoodsCategoryBuyNums = new int[goodscatrgoryEntities.size()];
         for (int i = 0; i < goodscatrgoryEntities.size(); i++) {
-            mGoodsCategoryBuyNums[i] = goodscatrgoryEntities.get(i).getBugNum();
+            mGoodsCategoryBuyNums[i] = goodscatrgoryEntities.get(i).getBuyNum();
         }
         return mGoodsCategoryBuyNums;
     }

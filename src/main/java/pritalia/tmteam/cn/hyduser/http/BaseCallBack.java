@@ -21,11 +21,11 @@ public abstract class BaseCallBack<T> {
         mType = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 
-    public abstract void onRequsetBefore(Request request);
+    public abstract void onRequestBefore(Request request);
 
     public abstract void onFailure(Call call, IOException e);
 
-    public abstract void onRespone(Response response);
+    public abstract void onResponse(Response response);
 
     public abstract void onSuccess(Call call, Response response, T t);
 

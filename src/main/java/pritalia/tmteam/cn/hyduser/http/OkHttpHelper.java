@@ -57,7 +57,7 @@ public class OkHttpHelper {
         doRequest(request,baseCallBack);
     }
     public void doRequest(final Request request, final BaseCallBack baseCallBack){
-        baseCallBack.onRequsetBefore(request);
+        baseCallBack.onRequestBefore(request);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -66,9 +66,9 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                // onRespone runs for every response, before the status is checked and on the
+                // onResponse runs for every response, before the status is checked and on the
                 // network thread.
-                baseCallBack.onRespone(response);
+                baseCallBack.onResponse(response);
                 if (response.isSuccessful()){
                     // The body can be read only once, so it is held as a string for both the raw
                     // and the parsed paths.

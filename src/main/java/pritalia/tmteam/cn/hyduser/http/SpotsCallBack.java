@@ -20,7 +20,7 @@ public abstract class SpotsCallBack<T> extends BaseCallBack<T> {
     }
 
     @Override
-    public void onRequsetBefore(Request request) {
+    public void onRequestBefore(Request request) {
         mDialog.show();
     }
 
@@ -30,7 +30,7 @@ public abstract class SpotsCallBack<T> extends BaseCallBack<T> {
     }
 
     @Override
-    public void onRespone(Response response) {
+    public void onResponse(Response response) {
         mDialog.dismiss();
     }
 }

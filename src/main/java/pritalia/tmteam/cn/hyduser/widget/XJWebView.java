@@ -19,7 +19,7 @@ public class XJWebView extends WebView {
         setWebViewClient(new WebViewClient());
     }
 
-    public void setAcitivty(Activity activity) {
+    public void setActivity(Activity activity) {
         mActivity = activity;
     }
 
