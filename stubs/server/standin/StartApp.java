@@ -69,16 +69,16 @@ public class StartApp {
             return;
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("tabs:" + texts((ViewGroup) activity.findViewById(R.id.main_tabs), 0));
-        RecyclerView home = (RecyclerView) activity.findViewById(R.id.homelayout);
+        System.out.println("tabs:" + texts(activity.findViewById(R.id.main_tabs), 0));
+        RecyclerView home = activity.findViewById(R.id.homelayout);
         View categories = laidOut(home, 1);
         View shops = laidOut(home, 3);
         if (categories == null || shops == null) {
             System.out.println("home list: empty (no answer from the server)");
             return;
         }
-        System.out.println("categories:" + texts((ViewGroup) categories.findViewById(R.id.gv_channel), R.id.tv_channel));
-        System.out.println("shops:" + texts((ViewGroup) shops.findViewById(R.id.shoplistitem), R.id.shopname));
+        System.out.println("categories:" + texts(categories.findViewById(R.id.gv_channel), R.id.tv_channel));
+        System.out.println("shops:" + texts(shops.findViewById(R.id.shoplistitem), R.id.shopname));
     }
 
     private static void startScreen(String[] screen) throws Exception {

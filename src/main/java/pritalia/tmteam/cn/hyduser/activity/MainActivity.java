@@ -28,7 +28,7 @@ public class MainActivity extends FragmentActivity {
         fragments = new Fragment[]{new HomeActivityFragment(), new HomeFragment(), new CategoryFragment(),
                 new HotFragment(), new CartFragment(), new MineFragment()};
         final int[] tabs = {R.id.tab_home, R.id.tab_youdou, R.id.tab_category, R.id.tab_hot, R.id.tab_cart, R.id.tab_mine};
-        RadioGroup group = (RadioGroup) findViewById(R.id.main_tabs);
+        RadioGroup group = findViewById(R.id.main_tabs);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

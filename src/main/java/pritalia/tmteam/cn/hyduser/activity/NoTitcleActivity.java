@@ -15,7 +15,7 @@ public class NoTitcleActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_titcle);
-        XJWebView webView = (XJWebView) findViewById(R.id.web_content);
+        XJWebView webView = findViewById(R.id.web_content);
         webView.setActivity(this);
         webView.setUrl(getIntent().getStringExtra("path"));
     }

@@ -51,8 +51,8 @@ public class ShopInfoActivity extends FragmentActivity implements ShopListUp {
         setContentView(R.layout.activity_shop_info);
         EventBus.getDefault().register(this);
         shop_header = findViewById(R.id.shop_header);
-        car_num = (TextView) findViewById(R.id.car_num);
-        car_price = (TextView) findViewById(R.id.car_price);
+        car_num = findViewById(R.id.car_num);
+        car_price = findViewById(R.id.car_price);
         showCar(0, 0);
         final int[] tabs = {R.id.tab_goods, R.id.tab_evaluate, R.id.tab_shopinfo};
         ((RadioGroup) findViewById(R.id.shop_tabs)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

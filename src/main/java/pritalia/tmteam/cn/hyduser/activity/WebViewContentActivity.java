@@ -17,7 +17,7 @@ public class WebViewContentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_content);
-        TextView title = (TextView) findViewById(R.id.web_title);
+        TextView title = findViewById(R.id.web_title);
         title.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.web_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -25,7 +25,7 @@ public class WebViewContentActivity extends Activity {
                 finish();
             }
         });
-        XJWebView webView = (XJWebView) findViewById(R.id.web_content);
+        XJWebView webView = findViewById(R.id.web_content);
         webView.setActivity(this);
         webView.setUrl(getIntent().getStringExtra("path"));
     }

@@ -24,7 +24,7 @@ public class YouDouActivity extends Activity{
         setContentView(R.layout.activity_you_dou);
         // Preferences are opened under the file name "haoyouduo".
         mSputils = new Sputils(this, "haoyouduo");
-        webView = (WebView) findViewById(R.id.home_webView);
+        webView = findViewById(R.id.home_webView);
         // Loads the Index action on Contants.HOST. JavaScript and the bridge below are set up
         // after this call.
         webView.loadUrl(Contants.HOST+"?c=Index&a=index");

@@ -65,13 +65,13 @@ public class ADVAdapter extends BaseAdapter {
 			view = View.inflate(mContext, R.layout.home_item_tui, null);
 			viewHolder = new ViewHolder();
 
-			viewHolder.imgtop = (ImageView) view.findViewById(R.id.imgtop);
-			viewHolder.oneleft = (ImageView) view.findViewById(R.id.oneleft);
-			viewHolder.oneright = (ImageView) view.findViewById(R.id.oneright);
-			viewHolder.twoone = (ImageView) view.findViewById(R.id.twoone);
-			viewHolder.twotwo = (ImageView) view.findViewById(R.id.twotwo);
-			viewHolder.twothree = (ImageView) view.findViewById(R.id.twothree);
-			viewHolder.twofour = (ImageView) view.findViewById(R.id.twofour);
+			viewHolder.imgtop = view.findViewById(R.id.imgtop);
+			viewHolder.oneleft = view.findViewById(R.id.oneleft);
+			viewHolder.oneright = view.findViewById(R.id.oneright);
+			viewHolder.twoone = view.findViewById(R.id.twoone);
+			viewHolder.twotwo = view.findViewById(R.id.twotwo);
+			viewHolder.twothree = view.findViewById(R.id.twothree);
+			viewHolder.twofour = view.findViewById(R.id.twofour);
 
 			view.setTag(viewHolder);
 		} else {

@@ -49,7 +49,7 @@ public class BigramHeaderAdapter implements StickyHeadersAdapter<BigramHeaderAda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvGoodsItemTitle = (TextView) itemView.findViewById(R.id.tvGoodsItemTitle);
+            tvGoodsItemTitle = itemView.findViewById(R.id.tvGoodsItemTitle);
         }
     }
 }

@@ -54,9 +54,9 @@ public class HomeGoodsAdapter extends BaseAdapter {
         if (view==null){
             view = View.inflate(mContext, R.layout.home_grid_goods_item, null);
             mViewHolder=new ViewHolder();
-            mViewHolder.goodsimg = (ImageView) view.findViewById(R.id.goodsimg);
-            mViewHolder.goodsname = (TextView) view.findViewById(R.id.goodsname);
-            mViewHolder.goodsprice = (TextView) view.findViewById(R.id.goodsprice);
+            mViewHolder.goodsimg = view.findViewById(R.id.goodsimg);
+            mViewHolder.goodsname = view.findViewById(R.id.goodsname);
+            mViewHolder.goodsprice = view.findViewById(R.id.goodsprice);
             view.setTag(mViewHolder);
         }else {
             mViewHolder= (ViewHolder) view.getTag();

@@ -82,17 +82,13 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
         // The casts are valid only because onCreateViewHolder builds a holder class for each view
         // type. Both methods must change together.
         if (getItemViewType(position) == BANNER) {//轮播Banner
-            BannerViewHolder bannerHolder = (BannerViewHolder) holder;
-            bannerHolder.setData(mHomeBean);
+            ((BannerViewHolder) holder).setData(mHomeBean);
         } else if (getItemViewType(position) == CATEGORY) {  //分类
-            CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-            categoryHolder.setData(mHomeBean);
+            ((CategoryViewHolder) holder).setData(mHomeBean);
         } else if (getItemViewType(position) == ADV) {//广告
-            AdvViewHolder advHolder = (AdvViewHolder) holder;
-            advHolder.setData(mHomeBean);
+            ((AdvViewHolder) holder).setData(mHomeBean);
         } else if (getItemViewType(position) == SHOP) {  //商家
-            ShopViewHolder shopHolder = (ShopViewHolder) holder;
-            shopHolder.setData(mHomeBean);
+            ((ShopViewHolder) holder).setData(mHomeBean);
         }
     }
 
@@ -134,7 +130,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
         public BannerViewHolder(Context context, View itemView) {
             super(itemView);
             mContext = context;
-            banner = (Banner) itemView.findViewById(R.id.banner);//获取控件
+            banner = itemView.findViewById(R.id.banner);//获取控件
         }
 
         public void setData(HomeBean homeBean) {
@@ -144,8 +140,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
             List<String> imageUrls = new ArrayList<String>();//普通图片的源
             //遍历存储
             for(int i=0;i<bannerBeans.size();i++){
-                String image =bannerBeans.get(i).getPath();
-                imageUrls.add(image);
+                imageUrls.add(bannerBeans.get(i).getPath());
             }
 
             banner.setImages(imageUrls).setImageLoader(new GlideImageLoader()).start();
@@ -190,8 +185,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
             this.mContext = mContext;
             gridView = itemView.findViewById(R.id.gv_channel);
         }
-        public void setData(HomeBean bean) {
-            final HomeBean home = bean;
+        public void setData(final HomeBean bean) {
             TodayGVAdapter adapter = new TodayGVAdapter(mContext,bean);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -200,10 +194,10 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter implements Base
                     // A sort of 1 opens the titled web page using the category name. Any other
                     // value opens the untitled one. goBase uses the opposite test, where 0 means
                     // untitled.
-                    if(home.getData().getCate().get(position).getSort() == 1 ){
-                        gowebTitle(home.getData().getCate().get(position).getPoints(),home.getData().getCate().get(position).getName());
+                    if(bean.getData().getCate().get(position).getSort() == 1 ){
+                        gowebTitle(bean.getData().getCate().get(position).getPoints(),bean.getData().getCate().get(position).getName());
                     }else {
-                        goweb(home.getData().getCate().get(position).getPoints());
+                        goweb(bean.getData().getCate().get(position).getPoints());
                     }
                 }
             });

@@ -126,13 +126,13 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivGoodsImage = (ImageView) itemView.findViewById(R.id.ivGoodsImage);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            tvGoodsIntroduce = (TextView) itemView.findViewById(R.id.tvGoodsIntroduce);
-            tvGoodsPrice = (TextView) itemView.findViewById(R.id.tvGoodsPrice);
-            ivGoodsMinus = (ImageView) itemView.findViewById(R.id.ivGoodsMinus);
-            tvGoodsSelectNum = (TextView) itemView.findViewById(R.id.tvGoodsSelectNum);
-            ivGoodsAdd = (ImageView) itemView.findViewById(R.id.ivGoodsAdd);
+            ivGoodsImage = itemView.findViewById(R.id.ivGoodsImage);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            tvGoodsIntroduce = itemView.findViewById(R.id.tvGoodsIntroduce);
+            tvGoodsPrice = itemView.findViewById(R.id.tvGoodsPrice);
+            ivGoodsMinus = itemView.findViewById(R.id.ivGoodsMinus);
+            tvGoodsSelectNum = itemView.findViewById(R.id.tvGoodsSelectNum);
+            ivGoodsAdd = itemView.findViewById(R.id.ivGoodsAdd);
         }
     }
 }

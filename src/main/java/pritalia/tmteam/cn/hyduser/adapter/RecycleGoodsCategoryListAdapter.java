@@ -56,7 +56,7 @@ public class RecycleGoodsCategoryListAdapter extends RecyclerView.Adapter<Recycl
             holder.tvGoodsCategoryNum.setVisibility(View.GONE);
         }
         holder.itemView.setSelected(position == checkPosition);
-        holder.itemView.setBackgroundColor(position == checkPosition ? 0xFFFFFFFF : 0xFFF2F2F2);
+        holder.itemView.setBackgroundColor(mContext.getResources().getColor(position == checkPosition ? R.color.white : R.color.bg_light_grey));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class RecycleGoodsCategoryListAdapter extends RecyclerView.Adapter<Recycl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvGoodsCategoryName = (TextView) itemView.findViewById(R.id.tvGoodsCategoryName);
-            tvGoodsCategoryNum = (TextView) itemView.findViewById(R.id.tvGoodsCategoryNum);
+            tvGoodsCategoryName = itemView.findViewById(R.id.tvGoodsCategoryName);
+            tvGoodsCategoryNum = itemView.findViewById(R.id.tvGoodsCategoryNum);
         }
     }
 }

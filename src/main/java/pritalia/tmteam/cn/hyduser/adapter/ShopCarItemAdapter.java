@@ -63,11 +63,11 @@ public class ShopCarItemAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_goods_car, null);
-            holder.catgoodsname = (TextView) convertView.findViewById(R.id.catgoodsname);
-            holder.carprice = (TextView) convertView.findViewById(R.id.carprice);
-            holder.tvGoodsSelectNum = (TextView) convertView.findViewById(R.id.tvGoodsSelectNum);
-            holder.ivGoodsMinus = (ImageView) convertView.findViewById(R.id.ivGoodsMinus);
-            holder.ivGoodsAdd = (ImageView) convertView.findViewById(R.id.ivGoodsAdd);
+            holder.catgoodsname = convertView.findViewById(R.id.catgoodsname);
+            holder.carprice = convertView.findViewById(R.id.carprice);
+            holder.tvGoodsSelectNum = convertView.findViewById(R.id.tvGoodsSelectNum);
+            holder.ivGoodsMinus = convertView.findViewById(R.id.ivGoodsMinus);
+            holder.ivGoodsAdd = convertView.findViewById(R.id.ivGoodsAdd);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -75,7 +75,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 
         final GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity listBean = goods.get(position);
         holder.catgoodsname.setText(listBean.getName());
-        holder.carprice.setText("¥" + String.valueOf(listBean.getPrice()));
+        holder.carprice.setText("¥" + listBean.getPrice());
         holder.tvGoodsSelectNum.setText("" + listBean.getSum());
         final  ViewHolder finalHolder = holder;
         holder.ivGoodsAdd.setOnClickListener(new View.OnClickListener() {

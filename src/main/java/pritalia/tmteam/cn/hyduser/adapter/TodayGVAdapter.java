@@ -49,8 +49,8 @@ public class TodayGVAdapter extends BaseAdapter{
             // repeated findViewById calls.
             convertView=View.inflate(mContext, R.layout.item_channel,null);
             holder=new ViewHolder();
-            holder.iv_channel = (ImageView) convertView.findViewById(R.id.iv_channel);
-            holder.tv_channel = (TextView) convertView.findViewById(R.id.tv_channel);
+            holder.iv_channel = convertView.findViewById(R.id.iv_channel);
+            holder.tv_channel = convertView.findViewById(R.id.tv_channel);
             convertView.setTag(holder);
         } else {
             holder= (ViewHolder) convertView.getTag();

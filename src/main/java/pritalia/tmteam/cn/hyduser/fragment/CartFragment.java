@@ -31,8 +31,8 @@ public class CartFragment extends Fragment{
         // Cart page. The web view is handed the cart URL for the user id saved under the "uid"
         // key.
         View view =inflater.inflate(R.layout.fragment_cart, container, false);
-        webView= (XJWebView) view.findViewById(R.id.cart_webView);
-        loading= (AVLoadingIndicatorView) view.findViewById(R.id.loading);
+        webView= view.findViewById(R.id.cart_webView);
+        loading= view.findViewById(R.id.loading);
 
         mSputils = new Sputils(getActivity(),"haoyouduo");
         // If no uid has been stored, whatever getString returns is concatenated into the query as

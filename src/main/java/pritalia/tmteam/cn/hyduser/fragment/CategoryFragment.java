@@ -27,8 +27,8 @@ public class CategoryFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_category, container, false);
-        loading= (AVLoadingIndicatorView) view.findViewById(R.id.loading);
-        webView= (XJWebView) view.findViewById(R.id.cate_webView);
+        loading= view.findViewById(R.id.loading);
+        webView= view.findViewById(R.id.cate_webView);
         // The activity is attached before setUrl, the opposite of the order CartFragment uses.
         webView.setActivity(getActivity());
         webView.setUrl(Contants.HOST+"?c=Category&a=index");

@@ -45,7 +45,7 @@ public class EvaluateFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evaluate, null);
 
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        final RecyclerView recyclerView = view.findViewById(R.id.recycleView);
 
         init(recyclerView);
 
@@ -98,12 +98,12 @@ public class EvaluateFragment extends Fragment{
             private TextView pingtime;
             public ViewHolder(View itemView) {
                 super(itemView);
-                face_img = (CircleImageView) itemView.findViewById(R.id.face_img);
-                username = (TextView) itemView.findViewById(R.id.username);
-                pingjia = (RatingStarView) itemView.findViewById(R.id.pingjia);
-                pingtext = (TextView) itemView.findViewById(R.id.pingtext);
-                pingimg = (ImageView) itemView.findViewById(R.id.pingimg);
-                pingtime = (TextView) itemView.findViewById(R.id.pingtime);
+                face_img = itemView.findViewById(R.id.face_img);
+                username = itemView.findViewById(R.id.username);
+                pingjia = itemView.findViewById(R.id.pingjia);
+                pingtext = itemView.findViewById(R.id.pingtext);
+                pingimg = itemView.findViewById(R.id.pingimg);
+                pingtime = itemView.findViewById(R.id.pingtime);
                 itemView.setOnClickListener(this);
             }
 

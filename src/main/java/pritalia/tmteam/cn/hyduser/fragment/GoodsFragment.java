@@ -77,8 +77,8 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_goods,null);
 
-        mGoodsCateGoryList = (RecyclerView) view.findViewById(R.id.goods_category_list);
-        recyclerView = (RecyclerView) view.findViewById(R.id.goods_recycleView);
+        mGoodsCateGoryList = view.findViewById(R.id.goods_category_list);
+        recyclerView = view.findViewById(R.id.goods_recycleView);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // mScrollThreshold is never assigned, so it stays 0 and any nonzero dy counts as a
@@ -233,7 +233,7 @@ public class GoodsFragment extends Fragment implements PersonAdapter.OnShopCartG
 
     @Override
     public void onHeaderClick(View header, long headerId) {
-        TextView textView = (TextView) header.findViewById(R.id.tvGoodsItemTitle);
+        TextView textView = header.findViewById(R.id.tvGoodsItemTitle);
         Toast.makeText(getActivity(), "Click on " + textView.getText(), Toast.LENGTH_SHORT).show();
     }
 

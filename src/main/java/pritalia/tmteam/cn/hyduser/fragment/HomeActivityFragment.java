@@ -73,11 +73,11 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
         latitude = mSputils.getString("latitude");
         longitude = mSputils.getString("longitude");
         mSputils.getString("uid");
-        homelayout = (RecyclerView) view.findViewById(R.id.homelayout);
-        headerbar = (LinearLayout) view.findViewById(R.id.headerbar);
-        resfuList = (PtrClassicFrameLayout) view.findViewById(R.id.resfuList);
-        search_btn = (EditText) view.findViewById(R.id.search_btn);
-        messagebtn = (ImageView) view.findViewById(R.id.messagebtn);
+        homelayout = view.findViewById(R.id.homelayout);
+        headerbar = view.findViewById(R.id.headerbar);
+        resfuList = view.findViewById(R.id.resfuList);
+        search_btn = view.findViewById(R.id.search_btn);
+        messagebtn = view.findViewById(R.id.messagebtn);
 
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class HomeActivityFragment extends BaseFragment implements AMapLocationLi
                     // page starts at 0, so the first load-more asks for num=1, the next for num=2,
                     // and so on. It is never reset by a refresh; a failed load takes it back.
                     page = page + 1;
-                    final String path = pritalia.tmteam.cn.hyduser.Contant.Contants.ADD_HOME + "&num="
+                    final String path = Contants.ADD_HOME + "&num="
                             + page + "&lat=" +
                             latitude + "&lng=" + longitude;
                     Log.e("xiaojie", "path == " +

@@ -49,8 +49,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         // Starts a fix in the background. A result is stored for later URL builds, not for the URL
         // built below.
         startLocation();
-        loading = (AVLoadingIndicatorView) view.findViewById(R.id.loading);
-        id_swipe_ly = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        loading = view.findViewById(R.id.loading);
+        id_swipe_ly = view.findViewById(R.id.id_swipe_ly);
         mSputils = new Sputils(getActivity(), "haoyouduo");
         Log.e("xiaojie", "appid===" + mSputils.getString("appid")
         );
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         Log.e("xiaojie", "path==" + path);
 
         // The web view is given the activity before the URL.
-        webview = (XJWebView) view.findViewById(R.id.webview);
+        webview = view.findViewById(R.id.webview);
         webview.setActivity(getActivity());
         webview.setUrl(path);
 

@@ -37,7 +37,7 @@ public class HotFragment extends Fragment {
         String latitude = mSputils.getString("latitude");
         String longitude = mSputils.getString("longitude");
 
-        webView   = (XJWebView) view.findViewById(R.id.fujinshop_webView);
+        webView   = view.findViewById(R.id.fujinshop_webView);
         // The URL carries lat and lng exactly as they were saved by the location callbacks.
         webView.setUrl(Contants.HOST+"?c=Shop&a=index&lat="+latitude+"&lng="+longitude);
         webView.setActivity(getActivity());

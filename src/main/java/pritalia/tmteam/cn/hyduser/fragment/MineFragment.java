@@ -34,7 +34,7 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
 
-        webView = (XJWebView) view.findViewById(R.id.mine_webView);
+        webView = view.findViewById(R.id.mine_webView);
         mSputils = new Sputils(getActivity(), "haoyouduo");
         this.uid = mSputils.getString("uid");
         // The uid goes into the URL as stored. If it is empty, the parameter is sent empty.

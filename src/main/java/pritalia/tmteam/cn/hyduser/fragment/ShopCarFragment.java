@@ -88,8 +88,8 @@ public class ShopCarFragment extends DialogFragment {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.fragment_shop_car, null);
         }
-        shopcarlist= (ListView) view.findViewById(R.id.shopcarlist);
-        delshopcar= (TextView) view.findViewById(R.id.delshopcar);
+        shopcarlist= view.findViewById(R.id.shopcarlist);
+        delshopcar= view.findViewById(R.id.delshopcar);
         delshopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

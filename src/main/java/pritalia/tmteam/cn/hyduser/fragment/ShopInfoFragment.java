@@ -32,10 +32,10 @@ public class ShopInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_shop_info,container,false);
-        sphone= (TextView) view.findViewById(R.id.sphone);
-        slocation= (TextView) view.findViewById(R.id.slocation);
-        speisong= (TextView) view.findViewById(R.id.speisong);
-        gophone= (RelativeLayout) view.findViewById(R.id.gophone);
+        sphone= view.findViewById(R.id.sphone);
+        slocation= view.findViewById(R.id.slocation);
+        speisong= view.findViewById(R.id.speisong);
+        gophone= view.findViewById(R.id.gophone);
 
         // The phone row is only clickable when a phone number exists; the click just shows a
         // toast.

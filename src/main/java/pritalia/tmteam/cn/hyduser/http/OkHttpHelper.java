@@ -9,7 +9,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +80,7 @@ public class OkHttpHelper {
                     }else{
                         try {
                             Log.e("xiaojie","gson=="+ gson);
-                            Object o = gson.fromJson(resultJson, (Type) baseCallBack.mType);
+                            Object o = gson.fromJson(resultJson, baseCallBack.mType);
                             callbackSuccess(baseCallBack, call, response, o);
                         } catch (JsonSyntaxException e) {
                             // Error code 2 marks a body that did not parse into the requested
@@ -107,8 +106,7 @@ public class OkHttpHelper {
             builder.post(requestBody);
         }
 
-        Request request = builder.build();
-        return request;
+        return builder.build();
     }
     private RequestBody buildRequestBody(Map<String,Object> params) {
 
